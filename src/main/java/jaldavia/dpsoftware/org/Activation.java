@@ -119,6 +119,7 @@ public class Activation extends Home {
 			ywrite=write(canvas, textPaint, "Copyright "+MRPRO.year+" Example Apps", 0, ywrite, w, Layout.Alignment.ALIGN_NORMAL, 0xff000000, Typeface.DEFAULT_BOLD);
 		break;
 		case 5:
+			passo=1;
 			MRPRO.instance.setContentView(new MortgageRefinance_1(MRPRO.instance));
 			MRPRO.instance.alertMarket("Please activate your product","Go to http://loans.example to buy a license using a PC or buy it from the Android Market by clicking the buy app button.\nIf you already have purchased a license and obtained the activation code, enter your activation code in the License menu under the Info section.",2);
 		break;

@@ -101,7 +101,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 
 							
 			}else{
-				scrollY  = gestioneTastiMenuChiusoGenerico(keyCode);
+				scrollY  = gestioneTastiMenuChiusoGenerico(keyCode, scrollY);
 			}
 		}
 		invalidate();

@@ -87,7 +87,7 @@ public class Help extends MRPRO.Home {
         	}
             else{
                 
-                scrollY=gestioneTastiMenuChiusoGenerico(keyCode); 
+                scrollY=gestioneTastiMenuChiusoGenerico(keyCode, scrollY); 
             }//fine else keycode
         }//fine else open
 		invalidate();

@@ -250,7 +250,7 @@ public class Info extends MRPRO.Home
             }
             else
             {
-                scrollOffset = gestioneTastiMenuChiusoGenerico(keyCode);
+                scrollOffset = gestioneTastiMenuChiusoGenerico(keyCode, scrollOffset);
             }
             // DPAD_CENTER starts the download whenever condizione is 1, even if the same key was
             // already handled above by the open menu.

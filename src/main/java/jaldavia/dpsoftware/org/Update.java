@@ -18,13 +18,13 @@ import org.apache.http.util.ByteArrayBuffer;
 public class Update extends Activity {
 	static String html="";  
 	/**
-	 * A Thread object can be started only once, so a second call to update() in the same process
-	 * throws IllegalThreadStateException.
+	 * The check runs on a new Thread at each call to update(). The address of the update file is
+	 * the system property update.url, by default the vendor's.
 	 */
-	static Thread checkUpdate = new Thread() {         
+	static Runnable checkUpdate = new Runnable() {         
 	        public void run() {         
 	                try {         
-	                        URL updateURL = new URL("https://www.software-vendor.example/JaldaVia/update_android.txt");         
+	                        URL updateURL = new URL(System.getProperty("update.url", "https://www.software-vendor.example/JaldaVia/update_android.txt"));         
 	                        URLConnection conn = updateURL.openConnection();         
 	                        InputStream is = conn.getInputStream();         
 	                        BufferedInputStream bis = new BufferedInputStream(is,8000);         
@@ -63,7 +63,7 @@ public class Update extends Activity {
 		// The check thread starts only when an active connected network exists; otherwise the user
 		// is alerted and nothing is fetched.
 		if(haveInternet()){
-			checkUpdate.start();	
+			new Thread(checkUpdate).start();	
 		}  
 	}
 	
