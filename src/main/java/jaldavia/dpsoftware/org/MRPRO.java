@@ -91,11 +91,11 @@ public class MRPRO extends Activity {
 		prop22 = (int) (22 * d);
 		new StoredOptions(this).storeRMS();
 
-		if (metrics.densityDpi <= DisplayMetrics.DENSITY_LOW) logo = BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), R.drawable.logo_ldpi, null);
-		else if (metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM) logo = BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), R.drawable.logo_mdpi, null);
-		else if (metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH) logo = BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), R.drawable.logo_hdpi, null);
-		else if (metrics.densityDpi <= DisplayMetrics.DENSITY_XHIGH) logo = BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), R.drawable.logo_xhdpi, null);
-		else logo = BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), R.drawable.logo_xxhdpi, null);
+		int logoDensita = metrics.densityDpi <= DisplayMetrics.DENSITY_LOW ? R.drawable.logo_ldpi
+				: metrics.densityDpi <= DisplayMetrics.DENSITY_MEDIUM ? R.drawable.logo_mdpi
+				: metrics.densityDpi <= DisplayMetrics.DENSITY_HIGH ? R.drawable.logo_hdpi
+				: metrics.densityDpi <= DisplayMetrics.DENSITY_XHIGH ? R.drawable.logo_xhdpi : R.drawable.logo_xxhdpi;
+		logo = BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), logoDensita, null);
 		Home.hLogo = logo.getHeight() + 10;
 		Home.hBarra = Home.fontSize + 6;
 		Home.fontH = Home.fontSize;

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.DialogInterface;
 
@@ -74,6 +75,7 @@ public class FormTest {
 		Telefono.toccaCampo("Loan Amount:");
 		Telefono.rispondi("");
 		assertEquals("Data not allowed", Telefono.titolo());
+		assertEquals("one alert, though each frame asks for it", 2, ShadowDialog.getShownDialogs().size());
 		assertEquals(prima, MRPRO.Home.loanAmount_5, 0);
 		Telefono.premi(DialogInterface.BUTTON_POSITIVE);
 		assertFalse(MRPRO.Home.alertOnOff);

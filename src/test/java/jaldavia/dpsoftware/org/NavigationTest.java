@@ -109,6 +109,7 @@ public class NavigationTest {
 			if (riga == 4) assertEquals("http://mc.vendor.example/legal.php",
 					shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 			Telefono.tasto(KEYCODE_BACK);
+			assertTrue(Telefono.schermo() instanceof MortgageRefinance_1);
 		}
 		Telefono.tasto(KEYCODE_MENU);
 		Telefono.tasti(KEYCODE_DPAD_DOWN, 2);
