@@ -265,8 +265,10 @@ public class MRPRO extends Activity {
 
 	static void calculateRefinance(double term, double rate, double points, double fees, int mesiAnni2) {
 		double mesi = mesiAnni2 == 1 ? term * 12 : term;
-		Home.refinancedMortgage = rifinanzia(mesi, rate, points, fees);
-		if (Home.refinancedMortgage != null) mostra(new EndRefinance(instance));
+		double[] refinanced = rifinanzia(mesi, rate, points, fees);
+		if (refinanced == null) return;
+		Home.refinancedMortgage = refinanced;
+		mostra(new EndRefinance(instance));
 	}
 
 	static void calculateEnhancedRefinance(double term, double rate, double points, double fees, int mesiAnni) {

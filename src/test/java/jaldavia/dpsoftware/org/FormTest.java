@@ -131,6 +131,7 @@ public class FormTest {
 		Telefono.tasto(KEYCODE_DPAD_CENTER);
 		assertTrue(Telefono.schermo() instanceof MortgageRefinance_2);
 		assertTrue(Telefono.dialogo().isShowing());
+		assertEquals("the last results stay", 4, MRPRO.Home.refinancedMortgage.length);
 	}
 
 	/** The refinancing by its keys: 30 Years at 4.5 %, 1 % points, 2000 fees, costs financed. */
