@@ -234,9 +234,9 @@ public class EndRefinance extends MRPRO.Home{
 		else outTemp = outTemp + " and you will pay an additional " + actualCurrency + MRPRO.ds(MRPRO.roundME(-1*(originalMortgage[2]-refinancedMortgage[2])));
 		outTemp = outTemp + " in interest charges over the life of the mortgage. ";
 		// Break-even months = costs / monthly reduction, truncated, plus 1. Example: 3,000 / 150 =
-		// 20, so it shows 21 months. It is guarded by rate_5 > rate_6, but not by the payment
-		// difference being positive.
-		if ((refinancedMortgage[3] > 0) && interestRate_5>interestRate_6) outTemp = outTemp + "However, in order for this refinancing to yield any savings at all you will need to stay in your current home for at least " + MRPRO.ds((int)(refinancedMortgage[3]/(originalMortgage[0]-refinancedMortgage[0]))+1) + " months. That's how long it will take for the monthly interest savings to offset the closing costs attributable to refinancing.";
+		// 20, so it shows 21 months. It is guarded by rate_5 > rate_6 and by the monthly payment
+		// going down: a payment that does not go down never offsets the costs.
+		if ((refinancedMortgage[3] > 0) && interestRate_5>interestRate_6 && originalMortgage[0]>refinancedMortgage[0]) outTemp = outTemp + "However, in order for this refinancing to yield any savings at all you will need to stay in your current home for at least " + MRPRO.ds((int)(refinancedMortgage[3]/(originalMortgage[0]-refinancedMortgage[0]))+1) + " months. That's how long it will take for the monthly interest savings to offset the closing costs attributable to refinancing.";
 		else if (refinancedMortgage[3] <= 0) outTemp = outTemp + "Since you have no closing fees, you break even immediately.";
 		ywrite = write(canvas, (tp), outTemp, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
 		

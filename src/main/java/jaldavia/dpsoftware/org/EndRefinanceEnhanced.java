@@ -188,8 +188,9 @@ protected void onDraw(Canvas canvas) {
 		double breakout2;
 		// Breakeven is closing costs divided by monthly savings, truncated, plus one month. For
 		// example, costs 3000 and savings 250 give 12 + 1 = 13 months. It is computed only when
-		// there are costs and interestRate_5 exceeds interestRate_6; every other case shows 0.
-		if ( refinancedMortgage[3] > 0 &&  interestRate_5 >  interestRate_6 ) {
+		// there are costs, interestRate_5 exceeds interestRate_6 and the payment goes down; every
+		// other case shows 0.
+		if ( refinancedMortgage[3] > 0 &&  interestRate_5 >  interestRate_6 && breakoutEnhanced > 0 ) {
 			breakout = (int) ((refinancedMortgage[3]/breakoutEnhanced) + 1);  
 		} else {
 			if ( refinancedMortgage[3] > 0 ) {
@@ -200,7 +201,7 @@ protected void onDraw(Canvas canvas) {
 		}
 		 
 		// This follows the same rule, using the enhanced costs and the enhanced payment savings.
-		if ( enhancedMortgage[3] > 0 &&  interestRate_5 >  interestRate_6 ) {
+		if ( enhancedMortgage[3] > 0 &&  interestRate_5 >  interestRate_6 && breakoutEnhanced2 > 0 ) {
 			breakout2 = (int) ((enhancedMortgage[3]/breakoutEnhanced2) + 1);  
 		} else {
 			if ( refinancedMortgage[3] > 0 ) {
@@ -257,14 +258,14 @@ protected void onDraw(Canvas canvas) {
 			// indices 3, 2 and 1 are the three bars, largest first. Index 0 holds the 0 unless a
 			// total is negative.
 			sortedTotals = bubble_srt(0, originalMortgage[2], refinancedMortgage[2], enhancedMortgage[2]);
-			// Widths are proportional to the largest total, so the top bar always spans maxW. For
-			// example, with maxW 300 and totals 50000, 40000 and 20000, the widths are 300, 240
-			// and 120. If the largest total is 0, the division gives NaN, which casts to 0 and is
-			// then raised by the clamp below.
-			barWidth1 = (int) (maxW * sortedTotals[3] / sortedTotals[3]);
-			barWidth2  = (int) (maxW * sortedTotals[2] / sortedTotals[3]); 
-			barWidth3  = (int) (maxW * sortedTotals[1] / sortedTotals[3]); 
-			barWidth4  = (int) (maxW * sortedTotals[0] / sortedTotals[3]); 
+			// The bars start at zeroW and these are where they end: their lengths are proportional
+			// to the largest total, so the top bar always ends at maxW. For example, with maxW 330
+			// and totals 50000, 40000 and 20000, they end at 330, 270 and 150. If the largest total
+			// is 0, the division gives NaN, which casts to 0, so the bar ends where it starts.
+			barWidth1 = zeroW + (int) ((maxW - zeroW) * sortedTotals[3] / sortedTotals[3]);
+			barWidth2  = zeroW + (int) ((maxW - zeroW) * sortedTotals[2] / sortedTotals[3]); 
+			barWidth3  = zeroW + (int) ((maxW - zeroW) * sortedTotals[1] / sortedTotals[3]); 
+			barWidth4  = zeroW + (int) ((maxW - zeroW) * sortedTotals[0] / sortedTotals[3]); 
 			// così almeno si vede qualcosa di semplice e minimale con i +++
 			if(barWidth1<zeroW){barWidth1=zeroW;}
 			if(barWidth2<zeroW){barWidth2=zeroW;}

@@ -239,6 +239,7 @@ public class Info extends MRPRO.Home
     {
         if (!alertOnOff)
         {
+            final boolean eraAperto = open;
             if (open)
             {gestioneTastiMenuApertoInfo(keyCode);}
             else if (keyCode == KeyEvent.KEYCODE_BACK)
@@ -252,9 +253,9 @@ public class Info extends MRPRO.Home
             {
                 scrollOffset = gestioneTastiMenuChiusoGenerico(keyCode, scrollOffset);
             }
-            // DPAD_CENTER starts the download whenever condizione is 1, even if the same key was
-            // already handled above by the open menu.
-            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
+            // DPAD_CENTER starts the download when condizione is 1, unless the same key confirmed
+            // a row of the open menu above.
+            if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER && !eraAperto)
             {
                 if (condizione == 1)
                 {

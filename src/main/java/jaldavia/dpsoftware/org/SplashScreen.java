@@ -31,11 +31,12 @@ public class SplashScreen extends View {
 		int w = this.getWidth();
 		int h = this.getHeight();
         // Because && binds tighter than ||, a tall screen with height at least 800 loads the big
-        // strip on every draw; the inizializzo flag only gates the wide case.
+        // strip on every draw; on any other screen the inizializzo flag loads the strip at the
+        // first draw only, and later draws keep it.
         if(h>w && h>=800 || h<w && h>=480 && inizializzo){
         	immagineRotante=BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), R.drawable.logorot_big, null);
         	inizializzo=false;
-        }else{
+        }else if(inizializzo){
         	immagineRotante=BitmapFactoryAbstract.decodeResourceUnscaled(getResources(), R.drawable.logorot, null);
         	inizializzo=false;
         }
@@ -70,9 +71,9 @@ public class SplashScreen extends View {
 	static void drawCaricamento(Canvas canvas,Paint p, int x, int y, int ww, int hh) {
 		int area=immagineRotante.getWidth();
 		canvas.clipRect(x-(immagineRotante.getWidth()/2), y, x-(immagineRotante.getWidth()/2)+area, y+area,Region.Op.REPLACE);
-		// advance one frame of the vertical strip, wrapping after 7 frames
-		if (stepH==area*7) stepH=0;
+		// advance one frame of the vertical strip, wrapping after 7 frames (offsets 0 to 6 frames)
 		stepH+=area;
+		if (stepH==area*7) stepH=0;
 		canvas.drawBitmap(immagineRotante, x-(immagineRotante.getWidth()/2), y-stepH,null);
 		// Clip is reset to the full view so later drawing, such as the logo, is not cut to the
 		// frame square.

@@ -30,13 +30,23 @@ public class Update extends Activity {
 	                        BufferedInputStream bis = new BufferedInputStream(is,8000);         
 	                                        ByteArrayBuffer baf = new ByteArrayBuffer(50);                  
 	                        int current = 0;         
-	                        while((current = bis.read()) != -1){         
-	                                baf.append((byte)current);         
-	                        }       
+	                        try {
+	                                while((current = bis.read()) != -1){         
+	                                        baf.append((byte)current);         
+	                                }       
+	                        } finally {
+	                                bis.close();
+	                        }
 	             html = new String(baf.toByteArray());
-	             // The update check compares lengths only: a response no longer than the current
-	             // version string means no update, and anything longer counts as an update.
-	             if(html.length()<=MRPRO.Home.versionStr.length()){
+	             // The last line of the update file is the newest version, such as 1.1. It is compared
+	             // with versionStr number by number: only a higher one is an update, and a response
+	             // that holds no version fails as an error.
+	             String ultimaRiga = html.trim().substring(html.trim().lastIndexOf('\n') + 1).trim();
+	             String[] nuova = ultimaRiga.split("\\."), attuale = MRPRO.Home.versionStr.split("\\.");
+	             int confronto = 0;
+	             for (int i = 0; confronto == 0 && i < Math.max(nuova.length, attuale.length); i++)
+	            	 confronto = Integer.compare(i < nuova.length ? Integer.parseInt(nuova[i]) : 0, i < attuale.length ? Integer.parseInt(attuale[i]) : 0);
+	             if(confronto<=0){
 	            	//Non c'è un aggiornamento
 	            	Info.condizione=2;
 	            	Info.stringaInfo+="You have the latest version available.";

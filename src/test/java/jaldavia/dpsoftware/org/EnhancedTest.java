@@ -40,7 +40,7 @@ public class EnhancedTest {
 		Telefono.tasto(KeyEvent.KEYCODE_DPAD_RIGHT);
 		Telefono.tasto(KeyEvent.KEYCODE_BACK);
 		FormTest.compilaMutuoOriginale("60");
-		FormTest.compilaRifinanziamento();
+		FormTest.compilaRifinanziamento("30");
 		assertTrue(Telefono.testi.contains("\u20AC1.199,10"));
 		Telefono.tasto(KeyEvent.KEYCODE_DPAD_DOWN);
 		Telefono.tasto(KeyEvent.KEYCODE_DPAD_CENTER);
@@ -48,12 +48,13 @@ public class EnhancedTest {
 		String confronto = String.join(" ", Telefono.testi).replaceAll("\\s+", " ");
 		assertTrue(confronto, confronto.contains("Enhanced monthly payment would be: \u20AC1.055,91"));
 		assertTrue(confronto, confronto.contains("Breakeven: 17,00 months Breakeven if enhanced: 27,00 months"));
-		// the three totals of interest, longest bar first: current, refinanced, enhanced
+		// the three totals of interest, longest bar first: current, refinanced, enhanced, each
+		// from x 30 and as long as its share of the longest
 		int fine = Telefono.schermo().getWidth() - 20;
 		assertTrue(barra("\u20AC173.621,60", fine - 3, 0xffff9933));
-		assertTrue(barra("\u20AC156.547,87", fine * 156547 / 173621 - 3, 0xffcc0066));
-		assertTrue(barra("\u20AC126.804,35", fine * 126804 / 173621 - 3, 0xff64acfe));
-		assertEquals(false, barra("\u20AC126.804,35", fine * 126804 / 173621 + 3, 0xff64acfe));
+		assertTrue(barra("\u20AC156.547,87", 30 + (fine - 30) * 156547 / 173621 - 3, 0xffcc0066));
+		assertTrue(barra("\u20AC126.804,35", 30 + (fine - 30) * 126804 / 173621 - 3, 0xff64acfe));
+		assertEquals(false, barra("\u20AC126.804,35", 30 + (fine - 30) * 126804 / 173621 + 3, 0xff64acfe));
 		Telefono.tasto(KeyEvent.KEYCODE_BACK);
 		assertTrue(Telefono.schermo() instanceof MortgageRefinance_1);
 	}

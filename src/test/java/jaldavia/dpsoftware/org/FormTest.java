@@ -134,10 +134,10 @@ public class FormTest {
 		assertEquals("the last results stay", 4, MRPRO.Home.refinancedMortgage.length);
 	}
 
-	/** The refinancing by its keys: 30 Years at 4.5 %, 1 % points, 2000 fees, costs financed. */
-	static void compilaRifinanziamento() {
+	/** The refinancing by its keys: anni Years at 4.5 %, 1 % points, 2000 fees, costs financed. */
+	static void compilaRifinanziamento(String anni) {
 		Telefono.tasto(KEYCODE_DPAD_CENTER);
-		Telefono.rispondi("30");
+		Telefono.rispondi(anni);
 		Telefono.tasti(KEYCODE_DPAD_DOWN, 2);
 		Telefono.tasto(KEYCODE_DPAD_CENTER);
 		Telefono.rispondi("4.5");

@@ -18,7 +18,7 @@ public class ResultsTest {
 		Telefono.avvia();
 		FormTest.compilaMutuoOriginale("60");
 		assertTrue(Telefono.schermo() instanceof MortgageRefinance_2);
-		FormTest.compilaRifinanziamento();
+		FormTest.compilaRifinanziamento("30");
 		assertTrue(Telefono.schermo() instanceof EndRefinance);
 		String risultati = String.join(" ", Telefono.testi).replaceAll("\\s+", " ");
 		assertTrue(risultati, risultati.contains("Current monthly payment: $1,199.10 New payment would be: $962.55"));

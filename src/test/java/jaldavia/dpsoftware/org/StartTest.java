@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +50,27 @@ public class StartTest {
 		assertEquals(MRPRO.fontM, MRPRO.Home.fontSize);
 		assertTrue(MRPRO.touchRecommended);
 		assertFalse(MRPRO.Home.active);
+	}
+
+	/** A wide screen at least 480 high: each of seven draws shows another frame of the big strip. */
+	@Test
+	@Config(qualifiers = "w900dp-h600dp-land")
+	public void theSplashTurnsThroughEveryFrameOfItsStrip() {
+		Telefono.accendi();
+		View splash = Telefono.schermo();
+		Bitmap immagine = Bitmap.createBitmap(splash.getWidth(), splash.getHeight(), Bitmap.Config.ARGB_8888);
+		// the lower half of the big strip's 48 px frame, below the logo: the small strip never reaches it
+		int x = splash.getWidth() / 2 - 24, y = splash.getHeight() / 2 + MRPRO.logo.getHeight() / 2 + 24;
+		Set<Integer> fotogrammi = new HashSet<>();
+		for (int disegno = 0; disegno < 7; disegno++) {
+			splash.draw(new Canvas(immagine));
+			int arancio = 0;
+			for (int i = 0; i < 48 * 24; i++)
+				if (immagine.getPixel(x + i % 48, y + i / 48) == 0xffff9933) arancio++;
+			fotogrammi.add(arancio);
+		}
+		assertEquals(7, fotogrammi.size());
+		assertFalse("a blank frame", fotogrammi.contains(0));
 	}
 
 	@Test

@@ -22,7 +22,7 @@ public class TrialTest {
 	public void afterOneCalculationNextStepAsksToBuy() {
 		Telefono.avvia();
 		FormTest.compilaMutuoOriginale("60");
-		FormTest.compilaRifinanziamento();
+		FormTest.compilaRifinanziamento("30");
 		assertTrue(Telefono.schermo() instanceof EndRefinance);
 		Telefono.tasto(KeyEvent.KEYCODE_BACK);
 		Telefono.tasti(KeyEvent.KEYCODE_DPAD_UP, 8);

@@ -1,6 +1,7 @@
 package jaldavia.dpsoftware.org;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,18 @@ public class UpdateTest {
 		attendiRisposta();
 		assertEquals(2, Info.condizione);
 		assertTrue(Telefono.testi.contains("You have the latest version available."));
+		// a newer version as long as this one is an update too; Help from Info's menu opens only Help
+		file = "1.1".getBytes(StandardCharsets.UTF_8);
+		Telefono.tasto(KeyEvent.KEYCODE_BACK);
+		Telefono.toccaSoftKeySinistro();
+		Telefono.toccaTesto("Update");
+		attendiRisposta();
+		assertEquals(1, Info.condizione);
+		Telefono.tasto(KeyEvent.KEYCODE_MENU);
+		Telefono.tasto(KeyEvent.KEYCODE_DPAD_DOWN);
+		Telefono.tasto(KeyEvent.KEYCODE_DPAD_CENTER);
+		assertTrue(Telefono.schermo() instanceof Help);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
