@@ -16,9 +16,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,21 +49,19 @@ public class StartTest {
 		assertFalse(MRPRO.Home.active);
 	}
 
-	/** A wide screen at least 480 high: each of seven draws shows another frame of the big strip. */
+	/** A wide screen at least 480 high: seven turns of five draws show each frame of the big strip. */
 	@Test
 	@Config(qualifiers = "w900dp-h600dp-land")
 	public void theSplashTurnsThroughEveryFrameOfItsStrip() {
 		Telefono.accendi();
-		View splash = Telefono.schermo();
-		Bitmap immagine = Bitmap.createBitmap(splash.getWidth(), splash.getHeight(), Bitmap.Config.ARGB_8888);
 		// the lower half of the big strip's 48 px frame, below the logo: the small strip never reaches it
-		int x = splash.getWidth() / 2 - 24, y = splash.getHeight() / 2 + MRPRO.logo.getHeight() / 2 + 24;
+		int x = Telefono.schermo().getWidth() / 2 - 24, y = Telefono.schermo().getHeight() / 2 + MRPRO.logo.getHeight() / 2 + 24;
 		Set<Integer> fotogrammi = new HashSet<>();
-		for (int disegno = 0; disegno < 7; disegno++) {
-			splash.draw(new Canvas(immagine));
+		for (int giro = 0; giro < 7; giro++) {
+			Telefono.disegna();
 			int arancio = 0;
 			for (int i = 0; i < 48 * 24; i++)
-				if (immagine.getPixel(x + i % 48, y + i / 48) == 0xffff9933) arancio++;
+				if (Telefono.immagine.getPixel(x + i % 48, y + i / 48) == 0xffff9933) arancio++;
 			fotogrammi.add(arancio);
 		}
 		assertEquals(7, fotogrammi.size());
