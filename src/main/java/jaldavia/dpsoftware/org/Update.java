@@ -41,8 +41,8 @@ public class Update extends Activity {
 	             // The last line of the update file is the newest version, such as 1.1. It is compared
 	             // with versionStr number by number: only a higher one is an update, and a response
 	             // that holds no version fails as an error.
-	             String ultimaRiga = html.trim().substring(html.trim().lastIndexOf('\n') + 1).trim();
-	             String[] nuova = ultimaRiga.split("\\."), attuale = MRPRO.Home.versionStr.split("\\.");
+	             String[] righe = html.trim().split("\n");
+	             String[] nuova = righe[righe.length - 1].trim().split("\\."), attuale = MRPRO.Home.versionStr.split("\\.");
 	             int confronto = 0;
 	             for (int i = 0; confronto == 0 && i < Math.max(nuova.length, attuale.length); i++)
 	            	 confronto = Integer.compare(i < nuova.length ? Integer.parseInt(nuova[i]) : 0, i < attuale.length ? Integer.parseInt(attuale[i]) : 0);
