@@ -116,8 +116,7 @@ public class EndRefinance extends MRPRO.Home{
     public boolean onKeyDown(int keyCode, KeyEvent msg){
     	if (open)gestioneTastiMenuAperto(keyCode);
     	else{
-    		// Key codes are raw Android values: 4 back, 82 menu, 20 down, 19 up, 23 centre/enter.
-    		if(keyCode==4){
+    		if(keyCode==KeyEvent.KEYCODE_BACK){
     			posizioneMenu = 1;
     			open = false;
     			firstTimeDisplay = true; //Parto dall'inizio dello schermo che visualizzo
@@ -125,21 +124,21 @@ public class EndRefinance extends MRPRO.Home{
     			// from the top.
     			MRPRO.instance.setContentView(new MortgageRefinance_1(MRPRO.instance));
     		}
-    		else if(keyCode==82){ //Apro il menu
+    		else if(keyCode==KeyEvent.KEYCODE_MENU){ //Apro il menu
     			open = true;
     		}
-    		if (keyCode == 20){//Se premo giu
+    		if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN){//Se premo giu
     			// The cursor ranges over 1..2 only; 2 is the Enhanced button.
     			if (posizioneCursore < 2) posizioneCursore +=1;
     			//Nel caso scrollo
     			if (ywrite > (getHeight() - 30) && (posizioneCursore >= 2)) scrollOffset -= 30; //Sto in fondo alla schermata?
     		}
-    		else if (keyCode == 19){ //Se premo su 
+    		else if (keyCode == KeyEvent.KEYCODE_DPAD_UP){ //Se premo su 
     			if (posizioneCursore > 1) posizioneCursore -=1;
     			//Nel caso scrollo
     			if (scrollOffset < 0) scrollOffset += 30;
     		}
-    		else if (keyCode == 23){ //Se premo enter(23)
+    		else if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER){ //Se premo enter
     			if (posizioneCursore == 2){
             	//QUI INIZIA IL CALCOLO---------------------------------------------------------------------------------------------------------------------------
             	MRPRO.calculateEnhancedRefinance(loanTerm_5, interestRate_6, points_6, otherFees_6, mesiAnni);
