@@ -33,9 +33,9 @@ public class EndRefinance extends MRPRO.Home{
     
     EndRefinance(Context context){
     	super(context);
-    	EndRefinance.this.setFocusable(true);
-        EndRefinance.this.setFocusableInTouchMode(true);
-        EndRefinance.this.requestFocus();
+    	setFocusable(true);
+        setFocusableInTouchMode(true);
+        requestFocus();
         firstTimeMR = false;
     }
     
@@ -44,10 +44,9 @@ public class EndRefinance extends MRPRO.Home{
     	int action = event.getAction();
     	int xPointer = Math.round(event.getX());
 		int yPointer = Math.round(event.getY());
-    	int r[] = new int[2];
     	switch (action){
 			case MotionEvent.ACTION_DOWN:
-				r = pointerPressedGenerico(xPointer, yPointer);
+				int[] r = pointerPressedGenerico(xPointer, yPointer);
 				touchX = r[0];
         		touchY = r[1];
 		        //First check for menu
@@ -154,7 +153,7 @@ public class EndRefinance extends MRPRO.Home{
 	
 	@Override
     protected void onDraw(Canvas canvas){
-		EndRefinance.this.requestFocus();
+		requestFocus();
         Paint p = new Paint();
         TextPaint tp = new TextPaint();
         p.setColor(Color.WHITE);
@@ -225,8 +224,7 @@ public class EndRefinance extends MRPRO.Home{
 		canvas.drawLine(0, ywrite - fontSize/2, w, ywrite - fontSize/2, p);
 
 		//--Aggiungo i dettagli---
-		String outTemp = "";
-		outTemp = "If you refinance your current " + interestRate_5 + "% mortgage to a " + interestRate_6 + "% mortgage, your monthly payment will ";
+		String outTemp = "If you refinance your current " + interestRate_5 + "% mortgage to a " + interestRate_6 + "% mortgage, your monthly payment will ";
 		if ( (originalMortgage[0]-refinancedMortgage[0]) > 0) outTemp = outTemp + "decrease by " + actualCurrency + MRPRO.ds(MRPRO.roundME(originalMortgage[0]-refinancedMortgage[0]));
 		else outTemp = outTemp + "increase by " + actualCurrency + MRPRO.ds(MRPRO.roundME(-1*(originalMortgage[0]-refinancedMortgage[0])));
 		if ( (originalMortgage[2]-refinancedMortgage[2]) > 0) outTemp = outTemp + " and you will save " + actualCurrency + MRPRO.ds(MRPRO.roundME(originalMortgage[2]-refinancedMortgage[2]));
@@ -237,7 +235,7 @@ public class EndRefinance extends MRPRO.Home{
 		// going down: a payment that does not go down never offsets the costs.
 		if ((refinancedMortgage[3] > 0) && interestRate_5>interestRate_6 && originalMortgage[0]>refinancedMortgage[0]) outTemp = outTemp + "However, in order for this refinancing to yield any savings at all you will need to stay in your current home for at least " + MRPRO.ds((int)(refinancedMortgage[3]/(originalMortgage[0]-refinancedMortgage[0]))+1) + " months. That's how long it will take for the monthly interest savings to offset the closing costs attributable to refinancing.";
 		else if (refinancedMortgage[3] <= 0) outTemp = outTemp + "Since you have no closing fees, you break even immediately.";
-		ywrite = write(canvas, (tp), outTemp, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
+		ywrite = write(canvas, tp, outTemp, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
 		
 		ywrite += 10;
 		//Inizio a scrivere i bottoni--------------
