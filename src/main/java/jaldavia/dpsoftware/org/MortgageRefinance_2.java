@@ -326,8 +326,6 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		// Focus is re-requested on every draw so D-pad keys keep reaching this view after dialogs.
 		requestFocus();
 
-		String line;
-		int wTxt;
 		Paint paint = new Paint();
 		TextPaint tpaint = new TextPaint();
 
@@ -358,137 +356,94 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		ywrite += hLogo;
 
 		tpaint.setTypeface(Typeface.DEFAULT_BOLD);
-		line = "REFINANCING INFORMATION";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+		ywrite = write(canvas, tpaint, "REFINANCING INFORMATION", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 
 		// Vertical inset that centres text in a bar, for example hBarra 40 and fontSize 20 give
 		// 10.
 		int paint_x = hBarra / 2 - fontSize / 2;
 
 		ywrite += 10;
-		line = "Loan Term:";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+		ywrite = write(canvas, tpaint, "Loan Term:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		ywrite += 4;
 		posPrimoCampoTesto = ywrite;
 		if (posizioneCursore == 1) {
-			wTxt = w - MRPRO.prop22;
 			// The last argument picks the field style: 1/2 for selected/unselected input fields,
 			// 3/4 for selected/unselected toggle fields.
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 1);
-			line = MRPRO.ds(loanTerm_6);
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
+			write(canvas, tpaint, MRPRO.ds(loanTerm_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 2);
-			line = MRPRO.ds(loanTerm_6);
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
+			write(canvas, tpaint, MRPRO.ds(loanTerm_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
-		line = "Use months or years:";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+		ywrite = write(canvas, tpaint, "Use months or years:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		ywrite += 4;
 		posSecondoCampoTesto = ywrite;
 		if (posizioneCursore == 2) {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 3);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 3);
 			if (mesiAnni2 == 0) {
-				line = "Months";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Months", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				line = "Years";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Years", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		} else {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 4);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 4);
 			if (mesiAnni2 == 0) {
-				line = "Months";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Months", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				line = "Years";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Years", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		}
 		ywrite += 10;
-		line = "Interest Rate:";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+		ywrite = write(canvas, tpaint, "Interest Rate:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		ywrite += 4;
 		posTerzoCampoTesto = ywrite;
 		if (posizioneCursore == 3) {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 1);
-			line = MRPRO.ds(interestRate_6) + "%";
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
+			write(canvas, tpaint, MRPRO.ds(interestRate_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 2);
-			line = MRPRO.ds(interestRate_6) + "%";
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
+			write(canvas, tpaint, MRPRO.ds(interestRate_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
-		line = "Other fees/discount points:";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+		ywrite = write(canvas, tpaint, "Other fees/discount points:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		ywrite += 4;
 		posQuartoCampoTesto = ywrite;
 		if (posizioneCursore == 4) {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 1);
-			line = MRPRO.ds(points_6) + "%";
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
+			write(canvas, tpaint, MRPRO.ds(points_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 2);
-			line = MRPRO.ds(points_6) + "%";
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
+			write(canvas, tpaint, MRPRO.ds(points_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
-		line = "Other fees:";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+		ywrite = write(canvas, tpaint, "Other fees:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		ywrite += 4;
 		posQuintoCampoTesto = ywrite;
 		if (posizioneCursore == 5) {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 1);
-			line = actualCurrency + MRPRO.ds(otherFees_6);
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
+			write(canvas, tpaint, actualCurrency + MRPRO.ds(otherFees_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 2);
-			line = actualCurrency + MRPRO.ds(otherFees_6);
-			wTxt = w - (MRPRO.prop20 + 9);
-			write(canvas, tpaint, line, MRPRO.prop20 + 9, paint_x + ywrite, wTxt, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
+			write(canvas, tpaint, actualCurrency + MRPRO.ds(otherFees_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
-		line = "Would you like to finance the closing costs?";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+		ywrite = write(canvas, tpaint, "Would you like to finance the closing costs?", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		ywrite += 4;
 		posSestoCampoTesto = ywrite;
 		if (posizioneCursore == 6) {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 3);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 3);
 			if (closCostRefinance == 0) {
-				line = "No";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "No", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				line = "Yes";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Yes", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		} else {
-			wTxt = w - MRPRO.prop22;
-			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, wTxt, hBarra, 4);
+			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 4);
 			if (closCostRefinance == 0) {
-				line = "No";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "No", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				line = "Yes";
-				write(canvas, tpaint, line, 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Yes", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		}
 
@@ -504,8 +459,7 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		}
 
 		ywrite += 20;
-		line = "These calculators are provided to give you some general guidelines and cannot predict factors unique to your finances. For more information or assistance with your personal finances, please contact your banker.";
-		ywrite = write(canvas, tpaint, line, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
+		ywrite = write(canvas, tpaint, "These calculators are provided to give you some general guidelines and cannot predict factors unique to your finances. For more information or assistance with your personal finances, please contact your banker.", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
 
 		// When the selected row sits lower than two bars plus 20 px from the bottom, scroll 30 px
 		// and keep animating, which redraws until the row comes into view; otherwise the animation
