@@ -360,7 +360,7 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 
 		// Vertical inset that centres text in a bar, for example hBarra 40 and fontSize 20 give
 		// 10.
-		int paint_x = hBarra / 2 - fontSize / 2;
+		int yTextToBar = hBarra / 2 - fontSize / 2;
 
 		ywrite += 10;
 		ywrite = write(canvas, tpaint, "Loan Term:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
@@ -370,10 +370,10 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 			// The last argument picks the field style: 1/2 for selected/unselected input fields,
 			// 3/4 for selected/unselected toggle fields.
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
-			write(canvas, tpaint, MRPRO.ds(loanTerm_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, MRPRO.ds(loanTerm_6), MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
-			write(canvas, tpaint, MRPRO.ds(loanTerm_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, MRPRO.ds(loanTerm_6), MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
 		ywrite = write(canvas, tpaint, "Use months or years:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
@@ -382,16 +382,16 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		if (posizioneCursore == 2) {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 3);
 			if (mesiAnni2 == 0) {
-				write(canvas, tpaint, "Months", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Months", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				write(canvas, tpaint, "Years", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Years", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		} else {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 4);
 			if (mesiAnni2 == 0) {
-				write(canvas, tpaint, "Months", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Months", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				write(canvas, tpaint, "Years", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Years", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		}
 		ywrite += 10;
@@ -400,10 +400,10 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		posTerzoCampoTesto = ywrite;
 		if (posizioneCursore == 3) {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
-			write(canvas, tpaint, MRPRO.ds(interestRate_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, MRPRO.ds(interestRate_6) + "%", MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
-			write(canvas, tpaint, MRPRO.ds(interestRate_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, MRPRO.ds(interestRate_6) + "%", MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
 		ywrite = write(canvas, tpaint, "Other fees/discount points:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
@@ -411,10 +411,10 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		posQuartoCampoTesto = ywrite;
 		if (posizioneCursore == 4) {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
-			write(canvas, tpaint, MRPRO.ds(points_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, MRPRO.ds(points_6) + "%", MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
-			write(canvas, tpaint, MRPRO.ds(points_6) + "%", MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, MRPRO.ds(points_6) + "%", MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
 		ywrite = write(canvas, tpaint, "Other fees:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
@@ -422,10 +422,10 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		posQuintoCampoTesto = ywrite;
 		if (posizioneCursore == 5) {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 1);
-			write(canvas, tpaint, actualCurrency + MRPRO.ds(otherFees_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, actualCurrency + MRPRO.ds(otherFees_6), MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		} else {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 2);
-			write(canvas, tpaint, actualCurrency + MRPRO.ds(otherFees_6), MRPRO.prop20 + 9, paint_x + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+			write(canvas, tpaint, actualCurrency + MRPRO.ds(otherFees_6), MRPRO.prop20 + 9, yTextToBar + ywrite, w - (MRPRO.prop20 + 9), Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
 		}
 		ywrite += 10;
 		ywrite = write(canvas, tpaint, "Would you like to finance the closing costs?", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
@@ -434,16 +434,16 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 		if (posizioneCursore == 6) {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 3);
 			if (closCostRefinance == 0) {
-				write(canvas, tpaint, "No", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "No", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				write(canvas, tpaint, "Yes", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Yes", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		} else {
 			drawCampoTesto(canvas, paint, MRPRO.prop10, ywrite, w - MRPRO.prop22, hBarra, 4);
 			if (closCostRefinance == 0) {
-				write(canvas, tpaint, "No", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "No", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			} else {
-				write(canvas, tpaint, "Yes", 0, ywrite + paint_x, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
+				write(canvas, tpaint, "Yes", 0, ywrite + yTextToBar, w, Alignment.ALIGN_CENTER, Color.BLACK, Typeface.DEFAULT_BOLD);
 			}
 		}
 
