@@ -126,30 +126,18 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 			// and the first matching row wins.
 			if (y > posPrimoCampoTesto && y < posPrimoCampoTesto + hBarra && y < getHeight - hBarra)
 				posizioneCursore = 1;
-			else {
-				if (y > posSecondoCampoTesto && y < posSecondoCampoTesto + hBarra && y < getHeight - hBarra)
-					posizioneCursore = 2;
-				else {
-					if (y > posTerzoCampoTesto && y < posTerzoCampoTesto + hBarra && y < getHeight - hBarra)
-						posizioneCursore = 3;
-					else {
-						if (y > posQuartoCampoTesto && y < posQuartoCampoTesto + hBarra && y < getHeight - hBarra)
-							posizioneCursore = 4;
-						else {
-							if (y > posQuintoCampoTesto && y < posQuintoCampoTesto + hBarra && y < getHeight - hBarra)
-								posizioneCursore = 5;
-							else {
-								if (y > posSestoCampoTesto && y < posSestoCampoTesto + hBarra && y < getHeight - hBarra)
-									posizioneCursore = 6;
-								else {
-									if (y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra && y < getHeight - hBarra)
-										posizioneCursore = 7;
-								}
-							}
-						}
-					}
-				}
-			}
+			else if (y > posSecondoCampoTesto && y < posSecondoCampoTesto + hBarra && y < getHeight - hBarra)
+				posizioneCursore = 2;
+			else if (y > posTerzoCampoTesto && y < posTerzoCampoTesto + hBarra && y < getHeight - hBarra)
+				posizioneCursore = 3;
+			else if (y > posQuartoCampoTesto && y < posQuartoCampoTesto + hBarra && y < getHeight - hBarra)
+				posizioneCursore = 4;
+			else if (y > posQuintoCampoTesto && y < posQuintoCampoTesto + hBarra && y < getHeight - hBarra)
+				posizioneCursore = 5;
+			else if (y > posSestoCampoTesto && y < posSestoCampoTesto + hBarra && y < getHeight - hBarra)
+				posizioneCursore = 6;
+			else if (y > posSettimoCampoTesto && y < posSettimoCampoTesto + hBarra && y < getHeight - hBarra)
+				posizioneCursore = 7;
 
 			break;
 
@@ -243,76 +231,53 @@ public class MortgageRefinance_2 extends MRPRO.Home {
 				// BACK returns to the first page and sets firstTimeDisplay so the scroll resets on
 				// the next draw.
 				MRPRO.instance.setContentView(new MortgageRefinance_1(MRPRO.instance));
-			} else {
-				if (keyCode == KeyEvent.KEYCODE_MENU) {
-					open = true;
+			} else if (keyCode == KeyEvent.KEYCODE_MENU) {
+				open = true;
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
+
+				// The cursor may step to numElementi + 1, one past the Calculate row; at that value
+				// no row is highlighted, and further DOWN presses scroll 30 px while content still
+				// extends below the screen.
+				if (posizioneCursore <= numElementi)
+					posizioneCursore++;
+
+				if (ywrite > getHeight - 30 && posizioneCursore > numElementi)
+					scrollOffset = scrollOffset - 30;
+
+			} else if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
+
+				if (posizioneCursore > 1)
+					posizioneCursore--;
+
+				// UP scrolls back 30 px on each press while content is shifted up, whatever the
+				// cursor moves to.
+				if (scrollOffset < 0)
+					scrollOffset = scrollOffset + 30;
+
+			} else if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) && (posizioneCursore == 2)) {
+				// LEFT/RIGHT only flip the two toggle rows (2 and 6); on other rows they do nothing.
+				if (mesiAnni2 == 1) {
+					mesiAnni2 = 0;
 				} else {
-
-					if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-
-						// The cursor may step to numElementi + 1, one past the Calculate row; at
-						// that value no row is highlighted, and further DOWN presses scroll 30 px
-						// while content still extends below the screen.
-						if (posizioneCursore <= numElementi)
-							posizioneCursore++;
-
-						if (ywrite > getHeight - 30 && posizioneCursore > numElementi)
-							scrollOffset = scrollOffset - 30;
-
-					} else {
-						if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-
-							if (posizioneCursore > 1)
-								posizioneCursore--;
-
-							// UP scrolls back 30 px on each press while content is shifted up,
-							// whatever the cursor moves to.
-							if (scrollOffset < 0)
-								scrollOffset = scrollOffset + 30;
-
-						} else {
-
-							// LEFT/RIGHT only flip the two toggle rows (2 and 6); on other rows
-							// they do nothing.
-							if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) && (posizioneCursore == 2)) {
-								if (mesiAnni2 == 1) {
-									mesiAnni2 = 0;
-								} else {
-									mesiAnni2 = 1;
-								}
-								MRPRO.storeRMS_CompoundAnni();
-							} else {
-								if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) && (posizioneCursore == 6)) {
-									if (closCostRefinance == 1) {
-										closCostRefinance = 0;
-									} else {
-										closCostRefinance = 1;
-									}
-								} else {
-									if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 1) {
-										MRPRO.instance.alertInput("Loan Term:", "enter your value", 20);
-									} else {
-										if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 3) {
-											MRPRO.instance.alertInput("Interest Rate:", "enter your value", 21);
-										} else {
-											if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 4) {
-												MRPRO.instance.alertInput("Other fees/discount points:", "enter your value", 22);
-											} else {
-												if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 5) {
-													MRPRO.instance.alertInput("Other fees:", "enter your value", 23);
-												} else {
-													if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 7) {
-														MRPRO.calculateRefinance(loanTerm_6, interestRate_6, points_6, otherFees_6, mesiAnni2);
-													}
-												}
-											}
-										}
-									}
-								}
-							}
-						}
-					}
+					mesiAnni2 = 1;
 				}
+				MRPRO.storeRMS_CompoundAnni();
+			} else if ((keyCode == KeyEvent.KEYCODE_DPAD_LEFT || keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) && (posizioneCursore == 6)) {
+				if (closCostRefinance == 1) {
+					closCostRefinance = 0;
+				} else {
+					closCostRefinance = 1;
+				}
+			} else if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 1) {
+				MRPRO.instance.alertInput("Loan Term:", "enter your value", 20);
+			} else if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 3) {
+				MRPRO.instance.alertInput("Interest Rate:", "enter your value", 21);
+			} else if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 4) {
+				MRPRO.instance.alertInput("Other fees/discount points:", "enter your value", 22);
+			} else if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 5) {
+				MRPRO.instance.alertInput("Other fees:", "enter your value", 23);
+			} else if ((keyCode == KeyEvent.KEYCODE_DPAD_CENTER) && posizioneCursore == 7) {
+				MRPRO.calculateRefinance(loanTerm_6, interestRate_6, points_6, otherFees_6, mesiAnni2);
 			}
 		}
 		invalidate();
