@@ -295,7 +295,7 @@ public class Info extends MRPRO.Home
         else if (keyCode == KeyEvent.KEYCODE_DPAD_UP)
         {
             if (posizioneMenuInfo > 1)
-            {posizioneMenuInfo += -1;}
+            {posizioneMenuInfo -= 1;}
             else
             {posizioneMenuInfo = numElementiMenuInfo;}
         }
@@ -404,7 +404,7 @@ public class Info extends MRPRO.Home
             ywrite = write(c, text, "MORTGAGE REFINANCING PRO", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
             ywrite = write(c, text, "Version " + version, 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
             ywrite += fontSize;
-            ywrite = write(c, text, "Copyright " + Integer.toString(MRPRO.year) + " Northwind Apps", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
+            ywrite = write(c, text, "Copyright " + MRPRO.year + " Northwind Apps", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
             ywrite = write(c, text, "http://mr.vendor.example", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT);
             ywrite += fontSize;
             ywrite = write(c, text, "Programming: ", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
@@ -449,9 +449,8 @@ public class Info extends MRPRO.Home
     	paint.setColor(0xffcac1ea);
         c.drawRect(0, getHeight - altezzaMenuInfo - hBarra, maxMenuW - 1, getHeight - altezzaMenuInfo - hBarra + altezzaMenuInfo, paint);
         // Gives the top y of the highlighted row. Row n sits at base + fontSize*(n-1); for example
-        // with fontSize 20, row 3 is at base + 40. Rows 1 and 2 are written out but follow the
-        // same formula.
-        final int scrittaSelezionata = (posizioneMenuInfo == 1 ? getHeight - altezzaMenuInfo - hBarra : posizioneMenuInfo == 2 ? getHeight - altezzaMenuInfo - hBarra + fontSize : getHeight - altezzaMenuInfo - hBarra + fontSize * (posizioneMenuInfo - 1));
+        // with fontSize 20, row 3 is at base + 40.
+        final int scrittaSelezionata = getHeight - altezzaMenuInfo - hBarra + fontSize * (posizioneMenuInfo - 1);
         drawMenuSelection(c, paint, scrittaSelezionata, maxMenuW, fontSize);        
         paint.setColor(Color.BLACK);
         // Every row is drawn in black first, then the selected row is drawn again in white over
