@@ -90,7 +90,7 @@ public boolean onKeyDown(int keyCode, KeyEvent event) {
 			gestioneTastiMenuAperto(keyCode);
 		}
 		else{
-			if(keyCode == android.view.KeyEvent.KEYCODE_BACK){
+			if(keyCode == KeyEvent.KEYCODE_BACK){
 				
 				// Before switching back to the input screen, the menu state is reset and the next
 				// screen is flagged to initialise its layout.
@@ -388,9 +388,7 @@ protected void onDraw(Canvas canvas) {
 		
 		//l'altezza della barra è stata modificata dall'esterno *** IMPORTANTE
 		if(hBarra>20) {
-			int start2 = 20;
-		
-			for(int i=start2; i<hBarra; i++) {
+			for(int i=20; i<hBarra; i++) {
 				canvas.drawLine(xA, yA + i, xFinex, yA + i, paint);
 			}
 		}
@@ -448,9 +446,7 @@ protected void onDraw(Canvas canvas) {
 		
 		// This uses the same extension rule as drawBarraCurrent.
 		if(hBarra>20) {
-			int start2 = 20;
-		
-			for(int i=start2; i<hBarra; i++) {
+			for(int i=20; i<hBarra; i++) {
 				canvas.drawLine(xA, yA + i, xFinex, yA + i, paint);
 			}
 		}
@@ -504,9 +500,7 @@ protected void onDraw(Canvas canvas) {
 		
 		// This uses the same extension rule as drawBarraCurrent.
 		if(hBarra>20) {
-			int start2 = 20;
-		
-			for(int i=start2; i<hBarra; i++) {
+			for(int i=20; i<hBarra; i++) {
 				canvas.drawLine(xA, yA + i, xFinex, yA + i, paint);
 			}
 		}
