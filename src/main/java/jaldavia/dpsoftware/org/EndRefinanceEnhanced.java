@@ -515,14 +515,14 @@ protected void onDraw(Canvas canvas) {
 	 * INPUT: inizio dellassex, fine dellassey, altezza dell'immagine
 	 * OUTPUT: disegna l'asse da sinistra verso destra (orizzontale)
 	 */
-	static void drawAssi(Canvas canvas, Paint paint, int hBarra2, int hGraph2, int maxWidth) {
+	static void drawAssi(Canvas canvas, Paint paint, int top, int hGraph2, int maxWidth) {
 		paint.setColor(0xffa2a2a2);
 		
 		// vertical axis starts at the top of the graph, horizontal axis sits at its bottom
-		int bottom = hBarra2 + hGraph2;	
+		int bottom = top + hGraph2;	
 		
-		canvas.drawLine(23, hBarra2, 23, bottom+15, paint);	
-		canvas.drawLine(24, hBarra2, 24, bottom+15, paint);
+		canvas.drawLine(23, top, 23, bottom+15, paint);	
+		canvas.drawLine(24, top, 24, bottom+15, paint);
 		
 		canvas.drawLine(5, bottom+0, maxWidth, bottom+0, paint);
 		canvas.drawLine(5, bottom+1, maxWidth, bottom+1, paint);
