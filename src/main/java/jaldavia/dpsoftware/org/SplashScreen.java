@@ -50,10 +50,8 @@ public class SplashScreen extends View {
 				for (int i = 0; i < h; i += 10)
 					canvas.drawLine(0, h - i, i, 0, painter);
 
-				int ww = this.getWidth();
-				int hh = this.getHeight();
-				for (int i = 0; i < ww; i += 10)
-					canvas.drawLine(ww - hh + i, hh, ww, hh - i, painter);
+				for (int i = 0; i < w; i += 10)
+					canvas.drawLine(w - h + i, h, w, h - i, painter);
 			}
 			// Top of the loading animation sits at the logo's bottom edge, since the logo is
 			// centred vertically.
