@@ -42,16 +42,12 @@ public class StoredOptions extends MRPRO.Home{
 	 */
 	private void init(){
 		posizioneCursore = 1;
-		String stringFont = "";
-		String stringActualCurrency = "";
-		String stringTouch = "";
-		String stringDecSep = "";
 		MRPRO.db.open();
 		MRPRO.cOpt = MRPRO.db.getRowOptions(1);
-		stringFont = MRPRO.cOpt.getString(1);
-		stringTouch = MRPRO.cOpt.getString(2);
-		stringActualCurrency = MRPRO.cOpt.getString(3);
-		stringDecSep = MRPRO.cOpt.getString(4);
+		String stringFont = MRPRO.cOpt.getString(1);
+		String stringTouch = MRPRO.cOpt.getString(2);
+		String stringActualCurrency = MRPRO.cOpt.getString(3);
+		String stringDecSep = MRPRO.cOpt.getString(4);
 		MRPRO.cOpt.close();
 		MRPRO.db.close();
 		posizioneFont = Integer.parseInt(stringFont);
