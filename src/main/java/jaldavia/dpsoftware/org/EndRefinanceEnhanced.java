@@ -193,22 +193,14 @@ protected void onDraw(Canvas canvas) {
 		if ( refinancedMortgage[3] > 0 &&  interestRate_5 >  interestRate_6 && breakoutEnhanced > 0 ) {
 			breakout = (int) ((refinancedMortgage[3]/breakoutEnhanced) + 1);  
 		} else {
-			if ( refinancedMortgage[3] > 0 ) {
-				breakout = 0;
-			} else {
-			    breakout = 0;
-			}
+			breakout = 0;
 		}
 		 
 		// This follows the same rule, using the enhanced costs and the enhanced payment savings.
 		if ( enhancedMortgage[3] > 0 &&  interestRate_5 >  interestRate_6 && breakoutEnhanced2 > 0 ) {
 			breakout2 = (int) ((enhancedMortgage[3]/breakoutEnhanced2) + 1);  
 		} else {
-			if ( refinancedMortgage[3] > 0 ) {
-				breakout2 = 0;
-			} else {
-			    breakout2 = 0;
-			}
+			breakout2 = 0;
 		}
 		
 		ywrite = write(canvas, textPaint, "Breakeven:", 0, ywrite, w, Alignment.ALIGN_NORMAL, Color.BLACK, Typeface.DEFAULT_BOLD);
